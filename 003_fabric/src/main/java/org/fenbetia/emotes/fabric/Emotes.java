@@ -50,6 +50,11 @@ public final class Emotes implements ClientModInitializer {
         return REGISTRY;
     }
 
+    /** The display name of the registered emote {@code id}, or the id itself when none is registered. */
+    public static String getName(String id) {
+        return REGISTRY.get(id).map(Emote::name).orElse(id);
+    }
+
     /**
      * Plays {@code animation} on {@code player}, replacing whatever was playing.
      */
