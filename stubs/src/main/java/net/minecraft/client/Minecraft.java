@@ -1,20 +1,67 @@
 package net.minecraft.client;
 
+import java.util.UUID;
+
+import com.mojang.blaze3d.platform.Window;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.server.packs.resources.ResourceManager;
+import org.lwjgl.glfw.GLFW;
 
 /**
- * Stand-in for the game client: plain state and the tick that the mods hook into.
+ * Stand-in for the game client: plain state (window, GUI, font, user, resources, textures), the tick that the mods
+ * hook into and a running flag. The window is 1920 by 1080 at GUI scale 2; the user is
+ * {@code -Dfenbetia.user.name}, default "Player".
  */
 public class Minecraft {
 
     private static final Minecraft INSTANCE = new Minecraft();
 
+    private final Window window = new Window(1920, 1080, 2);
+    private final User user = new User(System.getProperty("fenbetia.user.name", "Player"),
+            UUID.fromString("5e2b6f1c-0d3a-4c8e-9b7f-2a4d6c8e0f13"), "local-token");
+    private final ResourceManager resourceManager = new ResourceManager();
+    private final TextureManager textureManager = new TextureManager(resourceManager);
+    public final Gui gui = new Gui(this);
+    public final Font font = new Font();
+    public final GameRenderer gameRenderer = new GameRenderer(this);
+    private volatile boolean running = true;
+
     public static Minecraft getInstance() {
         return INSTANCE;
     }
 
-    /** One client tick, ending with the END_CLIENT_TICK listeners. */
+    public Window getWindow() {
+        return window;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public ResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
+    public TextureManager getTextureManager() {
+        return textureManager;
+    }
+
+    /** One client tick: the window's events, then the END_CLIENT_TICK listeners. */
     public void tick() {
+        GLFW.glfwPollEvents();
         ClientTickEvents.END_CLIENT_TICK.listeners().forEach(listener -> listener.onEndTick(this));
+    }
+
+    /** Asks the game to stop after the current command. */
+    public void stop() {
+        running = false;
+    }
+
+    public boolean isRunning() {
+        return running;
     }
 }

@@ -2,7 +2,7 @@ package org.fenbetia.ui.components;
 
 import org.fenbetia.common.ref.asset.IdentifierRef;
 import org.fenbetia.config.Theme;
-import org.fenbetia.cosmetics.Emotes;
+import org.fenbetia.emotes.fabric.Emotes;
 import org.fenbetia.ui.Element;
 import org.fenbetia.ui.ElementContext;
 import org.fenbetia.ui.RenderScope;

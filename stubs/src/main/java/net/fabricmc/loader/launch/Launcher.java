@@ -20,7 +20,7 @@ import org.spongepowered.asm.service.MixinService;
 
 /**
  * Stand-in for Fabric Loader's launcher: boots Mixin and MixinExtras, loads the game and the mods
- * through the transforming class loader, and calls each mod's {@code client} entrypoint.
+ * through the transforming class loader, calls each mod's {@code client} entrypoint and starts the game.
  */
 public final class Launcher {
 
@@ -29,8 +29,11 @@ public final class Launcher {
     private Launcher() {
     }
 
+    /** Boots, then hands over to the game's main, loaded through the game's class loader. */
     public static void main(String[] args) throws Exception {
-        boot();
+        Thread.currentThread().setContextClassLoader(loader());
+        Class.forName("net.minecraft.client.main.Main", true, loader)
+                .getMethod("main", String[].class).invoke(null, (Object) args);
     }
 
     /** The game's class loader, booting once per JVM. */

@@ -1,0 +1,5 @@
+package org.fenbetia.common.ref.asset;
+
+/** A sprite on a texture atlas. */
+public interface SpriteRef {
+}

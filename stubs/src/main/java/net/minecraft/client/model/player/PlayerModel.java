@@ -1,0 +1,5 @@
+package net.minecraft.client.model.player;
+
+/** Stand-in for the player's body model. */
+public class PlayerModel {
+}

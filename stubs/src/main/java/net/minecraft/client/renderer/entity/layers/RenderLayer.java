@@ -1,0 +1,15 @@
+package net.minecraft.client.renderer.entity.layers;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+/** Stand-in for a render layer: extra drawing on an entity, from its render state. */
+public abstract class RenderLayer<S, M> {
+
+    protected final RenderLayerParent<S, M> renderer;
+
+    protected RenderLayer(RenderLayerParent<S, M> renderer) {
+        this.renderer = renderer;
+    }
+
+    public abstract void submit(PoseStack poseStack, S state);
+}
