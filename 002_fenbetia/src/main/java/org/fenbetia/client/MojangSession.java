@@ -14,7 +14,8 @@ import java.util.UUID;
  */
 public final class MojangSession {
 
-    private static final URI JOIN_URI = URI.create("https://sessionserver.mojang.com/session/minecraft/join");
+    /** The join address, unless {@code -Dfenbetia.sessionServer} names another. */
+    private static final String JOIN_URI = "https://sessionserver.mojang.com/session/minecraft/join";
     private static final ObjectMapper MAPPER = new ObjectMapper();
 
     public enum JoinResult {
@@ -30,7 +31,7 @@ public final class MojangSession {
                 .put("accessToken", accessToken)
                 .put("selectedProfile", profile.toString().replace("-", ""))
                 .put("serverId", serverId);
-        var request = HttpRequest.newBuilder(JOIN_URI)
+        var request = HttpRequest.newBuilder(URI.create(System.getProperty("fenbetia.sessionServer", JOIN_URI)))
                 .timeout(Duration.ofSeconds(10))
                 .header("Content-Type", "application/json")
                 .POST(HttpRequest.BodyPublishers.ofString(body.toString()))

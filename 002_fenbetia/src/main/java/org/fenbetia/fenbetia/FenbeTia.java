@@ -2,7 +2,9 @@ package org.fenbetia.fenbetia;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.User;
 
+import org.fenbetia.client.ServiceClient;
 import org.fenbetia.common.provider.Providers;
 import org.fenbetia.impl.provider.GLFWProviderImpl;
 import org.fenbetia.impl.provider.RefConstructorImpl;
@@ -22,5 +24,15 @@ public class FenbeTia implements ClientModInitializer {
         Providers.saturn = new SaturnProviderImpl();
         Providers.glfw = new GLFWProviderImpl();
         Providers.refConstructor = new RefConstructorImpl();
+
+        // The cosmetics service, when -Dfenbetia.service names it, connected in the background.
+        String service = System.getProperty("fenbetia.service");
+        if (service != null) {
+            User user = client.getUser();
+            Thread connect = new Thread(() -> ServiceClient.connect(service, user.getName(), user.getProfileId(),
+                    user.getAccessToken()), "Saturn service connect");
+            connect.setDaemon(true);
+            connect.start();
+        }
     }
 }

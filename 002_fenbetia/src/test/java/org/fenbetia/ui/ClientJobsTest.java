@@ -33,7 +33,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 /** Each job of the client's screens, driven the way a player drives the game window. */
-class ClientJobsTest {
+public class ClientJobsTest {
 
     private static final Minecraft GAME = Minecraft.getInstance();
     private static final Pattern BOUNDS = Pattern.compile(" (-?[\\d.]+),(-?[\\d.]+) ([\\d.]+)x([\\d.]+) #");
@@ -51,7 +51,7 @@ class ClientJobsTest {
         Mod.all().forEach(mod -> mod.getConfig().reset());
     }
 
-    static void open(SaturnScreen screen) {
+    public static void open(SaturnScreen screen) {
         Providers.saturn.getClient().setScreen(screen);
     }
 
@@ -59,13 +59,13 @@ class ClientJobsTest {
         return GAME.gui.screen().toString();
     }
 
-    static String frame() throws InterruptedException {
+    public static String frame() throws InterruptedException {
         Thread.sleep(5);
         return String.join("\n", GAME.gameRenderer.render(0, 0));
     }
 
     /** Clicks the middle of the topmost draw whose line names {@code what}. */
-    static void click(String what) throws InterruptedException {
+    public static void click(String what) throws InterruptedException {
         String line = List.of(frame().split("\n")).stream().filter(l -> l.contains(what)).reduce((a, b) -> b)
                 .orElseThrow(() -> new AssertionError(what + " is not drawn"));
         Matcher bounds = BOUNDS.matcher(line);

@@ -44,14 +44,16 @@ public final class CosmeticsService {
 
     /** One connection: who said hello, and their player once logged in. */
     private static final class Session {
+        final Socket socket;
         final PrintWriter out;
         String name;
         String uuid;
         String serverId;
         Player player;
 
-        Session(PrintWriter out) {
-            this.out = out;
+        Session(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true);
         }
 
         synchronized void send(JsonObject message) {
@@ -132,8 +134,12 @@ public final class CosmeticsService {
         return server.getLocalPort();
     }
 
+    /** Stops serving and hangs up on every client. */
     public void stop() throws IOException {
         server.close();
+        for (Session session : sessions.values()) {
+            session.socket.close();
+        }
     }
 
     private void accept() {
@@ -153,8 +159,7 @@ public final class CosmeticsService {
         int id = nextSession.incrementAndGet();
         try (socket; BufferedReader in = new BufferedReader(
                 new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
-            Session session = new Session(new PrintWriter(
-                    new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true));
+            Session session = new Session(socket);
             sessions.put(id, session);
             for (String line = in.readLine(); line != null; line = in.readLine()) {
                 JsonObject request = JsonParser.parseString(line).getAsJsonObject();

@@ -22,6 +22,20 @@ public class SaturnPlayer {
         this.name = name;
     }
 
+    /** Brings the player the service told of up to date, adding them when new. */
+    public static SaturnPlayer update(UUID uuid, String name, String role, String cloak, String hat) {
+        SaturnPlayer player = PLAYERS.computeIfAbsent(uuid, id -> new SaturnPlayer(id, name));
+        player.role = role;
+        player.cloak = cloak;
+        player.hat = hat;
+        return player;
+    }
+
+    /** Sets the local player on login, null on leaving the service. */
+    public static void login(SaturnPlayer player) {
+        self = player;
+    }
+
     /** The local player once logged in to the service, else null. */
     public static SaturnPlayer get() {
         return self;
