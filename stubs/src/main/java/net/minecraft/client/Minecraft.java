@@ -1,19 +1,22 @@
 package net.minecraft.client;
 
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.Window;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * Stand-in for the game client: plain state (window, GUI, font, user, resources, textures), the tick that the mods
- * hook into and a running flag. The window is 1920 by 1080 at GUI scale 2; the user is
+ * Stand-in for the game client: plain state (window, GUI, font, user, resources, textures, world), the tick
+ * that the mods hook into and a running flag. The window is 1920 by 1080 at GUI scale 2; the user is
  * {@code -Dfenbetia.user.name}, default "Player".
  */
 public class Minecraft {
@@ -21,14 +24,18 @@ public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 
     private final Window window = new Window(1920, 1080, 2);
-    private final User user = new User(System.getProperty("fenbetia.user.name", "Player"),
-            UUID.fromString("5e2b6f1c-0d3a-4c8e-9b7f-2a4d6c8e0f13"), "local-token");
+    private final String name = System.getProperty("fenbetia.user.name", "Player");
+    /** The user's id is the one an offline server gives the name, as the world's other players get theirs. */
+    private final User user = new User(name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)),
+            "local-token");
     private final ResourceManager resourceManager = new ResourceManager();
     private final TextureManager textureManager = new TextureManager(resourceManager);
     public final Gui gui = new Gui(this);
     public final Font font = new Font();
     public final GameRenderer gameRenderer = new GameRenderer(this);
     private volatile boolean running = true;
+    /** The world the player is in, or null on the menus. */
+    public ClientLevel level;
 
     public static Minecraft getInstance() {
         return INSTANCE;
@@ -54,6 +61,12 @@ public class Minecraft {
     public void tick() {
         GLFW.glfwPollEvents();
         ClientTickEvents.END_CLIENT_TICK.listeners().forEach(listener -> listener.onEndTick(this));
+    }
+
+    /** Enters a world with only the local player in it, closing the screen. */
+    public void enterWorld() {
+        level = new ClientLevel(new GameProfile(user.getProfileId(), user.getName()));
+        gui.setScreen(null);
     }
 
     /** Asks the game to stop after the current command. */

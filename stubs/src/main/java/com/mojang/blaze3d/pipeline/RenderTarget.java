@@ -29,7 +29,8 @@ public class RenderTarget {
         this.height = height;
     }
 
-    /** Frees the GPU buffers; the stand-in holds none. */
+    /** Frees the GPU buffers; the stand-in marks its texture released. */
     public void destroyBuffers() {
+        colorTexture.contents += " released";
     }
 }

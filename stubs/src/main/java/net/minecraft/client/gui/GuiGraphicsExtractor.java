@@ -48,7 +48,7 @@ public class GuiGraphicsExtractor {
 
     public void drawString(Font font, Component text, int x, int y, int color) {
         submit(RenderPipelines.TEXT, null, x, y, x + font.width(text), y + font.lineHeight, color,
-                "\"" + text.getString() + "\"" + (text.getStyle().getFont() == null ? "" : " " + text.getStyle().getFont()));
+                text + (text.getStyle().getFont() == null ? "" : " " + text.getStyle().getFont()));
     }
 
     private void submit(RenderPipeline pipeline, TextureSetup textures, int x0, int y0, int x1, int y1, int color,

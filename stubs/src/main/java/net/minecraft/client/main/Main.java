@@ -19,7 +19,8 @@ import org.lwjgl.glfw.GLFW;
  * one command a line from standard input and printing what it did. Positions are in GUI units:
  * {@code click X Y}, {@code release X Y}, {@code drag X Y}, {@code scroll X Y AMOUNT}, {@code type TEXT},
  * {@code key NAME} (a GLFW key name: ESCAPE, ENTER, BACKSPACE, LEFT, RIGHT_SHIFT, A...), {@code tick [N]},
- * {@code frame}, {@code screen}, {@code quit}.
+ * {@code frame}, {@code screen}, {@code world} (enter a world), {@code join NAME} (another player joins),
+ * {@code quit}.
  */
 public final class Main {
 
@@ -84,6 +85,15 @@ public final class Main {
             case "frame" -> {
                 List<String> drawn = minecraft.gameRenderer.render((int) mouseX, (int) mouseY);
                 return "frame, " + drawn.size() + " draws:" + String.join("", drawn.stream().map(d -> "\n  " + d).toList());
+            }
+            case "world" -> {
+                minecraft.enterWorld();
+                return "entered a world";
+            }
+            case "join" -> {
+                String name = words.next();
+                minecraft.level.addPlayer(name);
+                return name + " joined";
             }
             case "screen" -> {
                 return String.valueOf(screen);

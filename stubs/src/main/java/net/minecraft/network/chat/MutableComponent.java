@@ -47,6 +47,17 @@ public class MutableComponent implements Component {
         return string.toString();
     }
 
+    /** Each non-empty part quoted, followed by its colour where it has one. */
+    @Override
+    public String toString() {
+        StringBuilder string = new StringBuilder(text.isEmpty() ? "" : "\"" + text + "\"");
+        if (!text.isEmpty() && style.getColor() != null) {
+            string.append(String.format("#%08X", style.getColor()));
+        }
+        siblings.forEach(string::append);
+        return string.toString();
+    }
+
     @Override
     public MutableComponent copy() {
         MutableComponent copy = new MutableComponent(text).setStyle(style);

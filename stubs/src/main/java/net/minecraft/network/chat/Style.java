@@ -27,6 +27,11 @@ public final class Style {
         return format == ChatFormatting.RESET ? EMPTY : this;
     }
 
+    /** The colour, or null for the default one. */
+    public Integer getColor() {
+        return color;
+    }
+
     /** The font, or null for the default one. */
     public FontDescription getFont() {
         return font;

@@ -3,6 +3,8 @@ package net.minecraft.client.renderer.entity;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.entity.layers.RenderLayerParent;
 
@@ -18,5 +20,10 @@ public abstract class LivingEntityRenderer<T, S, M> implements RenderLayerParent
 
     protected final boolean addLayer(RenderLayer<S, M> layer) {
         return layers.add(layer);
+    }
+
+    /** Draws the entity from its render state: the stand-in draws only its layers. */
+    public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector) {
+        layers.forEach(layer -> layer.submit(poseStack, collector, state));
     }
 }

@@ -1,6 +1,7 @@
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.SubmitNodeCollector;
 
 /** Stand-in for a render layer: extra drawing on an entity, from its render state. */
 public abstract class RenderLayer<S, M> {
@@ -11,5 +12,5 @@ public abstract class RenderLayer<S, M> {
         this.renderer = renderer;
     }
 
-    public abstract void submit(PoseStack poseStack, S state);
+    public abstract void submit(PoseStack poseStack, SubmitNodeCollector collector, S state);
 }

@@ -4,7 +4,9 @@ import net.minecraft.client.entity.ClientAvatarEntity;
 import net.minecraft.client.model.player.PlayerModel;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Avatar;
 
 /** Stand-in for the renderer of player-bodied entities. */
@@ -15,7 +17,8 @@ public class AvatarRenderer<A extends Avatar & ClientAvatarEntity>
         super(context, new PlayerModel(), 0.5F);
     }
 
-    /** Fills {@code state} from {@code avatar} for a frame; the stand-in's state has nothing of its own to fill. */
+    /** Fills {@code state} from {@code avatar} for a frame: the name tag. */
     public void extractRenderState(A avatar, AvatarRenderState state, float partialTick) {
+        state.nameTag = Component.literal(((AbstractClientPlayer) avatar).getName());
     }
 }
