@@ -168,6 +168,15 @@ public class ClientJobsTest {
     void hudModSettingsShowThePreviewColourPickerAndOptionList() throws InterruptedException {
         open(new ModSettings(ClockMod.INSTANCE));
         assertTrue(frame().contains("\"PREVIEW\""));
+        click("\"0\"");
+        key(GLFW.GLFW_KEY_BACKSPACE);
+        type("x-");
+        key(GLFW.GLFW_KEY_ENTER);
+        assertTrue(frame().contains("\"0\""), "a typed field puts back text that is no number");
+        click("\"0\"");
+        type("3");
+        key(GLFW.GLFW_KEY_ENTER);
+        assertTrue(frame().contains("\"03\""), "and keeps one that is");
         click("\"#FFFFFF\"");
         assertTrue(frame().contains("color_picker/hue"), "the colour picker opens");
         click("\"24-hour\"");
