@@ -89,24 +89,24 @@ public final class ServiceClient {
     }
 
     public static void buyCloak(String id) {
-        buy("buyCloak", id).thenAccept(owned -> Cloaks.availableCloaks = strings(owned));
+        cosmetic("buyCloak", id).thenAccept(owned -> Cloaks.availableCloaks = strings(owned));
     }
 
     public static void buyHat(String id) {
-        buy("buyHat", id).thenAccept(owned -> Hats.availableHats = strings(owned));
+        cosmetic("buyHat", id).thenAccept(owned -> Hats.availableHats = strings(owned));
     }
 
     /** Equips a cloak; the service then tells every client, this one included. */
     public static void setCloak(String id) {
-        buy("setCloak", id);
+        cosmetic("setCloak", id);
     }
 
     public static void setHat(String id) {
-        buy("setHat", id);
+        cosmetic("setHat", id);
     }
 
     /** Sends a call about one cosmetic, when connected; the future completes with the answer. */
-    private static CompletableFuture<JsonNode> buy(String method, String id) {
+    private static CompletableFuture<JsonNode> cosmetic(String method, String id) {
         return connected ? request(method, MAPPER.createObjectNode().put("id", id)) : new CompletableFuture<>();
     }
 
