@@ -8,6 +8,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.net.http.HttpClient;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -74,8 +75,8 @@ public final class ServiceClient {
                     throw new IOException("Mojang's session refused the join");
                 }
                 JsonNode login = call("login", MAPPER.createObjectNode());
-                Cloaks.availableCloaks = strings(login.get("cloaks"));
-                Hats.availableHats = strings(login.get("hats"));
+                Cloaks.availableCloaks = owned(login.get("cloaks"));
+                Hats.availableHats = owned(login.get("hats"));
                 SaturnPlayer.login(player(login));
                 connected = true;
             } catch (Exception e) {
@@ -89,11 +90,11 @@ public final class ServiceClient {
     }
 
     public static void buyCloak(String id) {
-        cosmetic("buyCloak", id).thenAccept(owned -> Cloaks.availableCloaks = strings(owned));
+        cosmetic("buyCloak", id).thenAccept(answer -> Cloaks.availableCloaks = owned(answer));
     }
 
     public static void buyHat(String id) {
-        cosmetic("buyHat", id).thenAccept(owned -> Hats.availableHats = strings(owned));
+        cosmetic("buyHat", id).thenAccept(answer -> Hats.availableHats = owned(answer));
     }
 
     /** Equips a cloak; the service then tells every client, this one included. */
@@ -157,7 +158,10 @@ public final class ServiceClient {
                 json.get("role").asText(), json.get("cloak").asText(), json.get("hat").asText());
     }
 
-    private static List<String> strings(JsonNode array) {
-        return MAPPER.convertValue(array, MAPPER.getTypeFactory().constructCollectionType(List.class, String.class));
+    /** An owned list as the service tells it, with the empty id, "None", that every player owns, up front. */
+    private static List<String> owned(JsonNode array) {
+        List<String> owned = new ArrayList<>(List.of(""));
+        array.forEach(id -> owned.add(id.asText()));
+        return owned;
     }
 }

@@ -24,6 +24,8 @@ public abstract class SaturnScreen {
     public ScreenProvider provider;
 
     private final List<Element> elements = new ArrayList<>();
+    /** The scale the screen was last laid out with, kept until it is laid out again. */
+    private float scale = 1;
     private final long openedAt = System.currentTimeMillis();
 
     public SaturnScreen(String title) {
@@ -42,7 +44,7 @@ public abstract class SaturnScreen {
     }
 
     public float getScale() {
-        return getScaleSetting().value;
+        return scale;
     }
 
     /** Lays the screen out again from scratch; open popups close. */
@@ -54,8 +56,9 @@ public abstract class SaturnScreen {
 
     /** Lays the screen out for a game GUI of the given size. */
     public void resize(int guiWidth, int guiHeight) {
-        width = (int) (guiWidth / getScale());
-        height = (int) (guiHeight / getScale());
+        scale = getScaleSetting().value;
+        width = (int) (guiWidth / scale);
+        height = (int) (guiHeight / scale);
         init();
     }
 

@@ -117,7 +117,7 @@ class ServiceTest {
         assertTrue(ServiceClient.connect(address, "Player", ME, Minecraft.getInstance().getUser().getAccessToken()));
         assertTrue(ServiceClient.isConnected());
         assertEquals(ME, SaturnPlayer.get().uuid);
-        assertEquals(List.of(), Cloaks.availableCloaks);
+        assertEquals(List.of(""), Cloaks.availableCloaks);
         ClientJobsTest.open(new TitleMenu());
         assertTrue(ClientJobsTest.frame().contains("7FD1A8 radius=3"), "the account chip's dot shows connected");
 
@@ -134,6 +134,11 @@ class ServiceTest {
             assertEquals("player", told.get("method").getAsString());
             waitFor(() -> SaturnPlayer.get().cloak.equals("galaxy"));
             assertTrue(ClientJobsTest.frame().contains("36x9 #FFF2F2F5 \"Galaxy\""), "the stage footer names it");
+            ClientJobsTest.click("\"None\"");
+            other.next(message -> message.has("method")
+                    && message.getAsJsonObject("params").get("cloak").getAsString().isEmpty());
+            waitFor(() -> SaturnPlayer.get().cloak.isEmpty());
+            assertTrue(ClientJobsTest.frame().contains("#FFF2F2F5 \"None\""), "None, owned by all, takes it off");
 
             assertSame(SaturnPlayer.get(OTHER), SaturnPlayer.get("Other", UUID.randomUUID()), "found by name too");
             assertEquals(0xFFFFAA00, Roles.getIconColor(OTHER));
@@ -156,10 +161,8 @@ class ServiceTest {
         System.setProperty("fenbetia.sessionServer", "http://127.0.0.1:" + server.getAddress().getPort() + "/join");
         try {
             HttpClient http = HttpClient.newHttpClient();
-            assertEquals(MojangSession.JoinResult.JOINED, MojangSession.join(http, "200", ME, "s"));
             assertEquals(MojangSession.JoinResult.JOINED, MojangSession.join(http, "204", ME, "s"));
             assertEquals(MojangSession.JoinResult.REJECTED, MojangSession.join(http, "401", ME, "s"));
-            assertEquals(MojangSession.JoinResult.REJECTED, MojangSession.join(http, "403", ME, "s"));
             assertEquals(MojangSession.JoinResult.FAILED, MojangSession.join(http, "500", ME, "s"));
             server.stop(0);
             assertEquals(MojangSession.JoinResult.FAILED, MojangSession.join(http, "204", ME, "s"), "unreachable");

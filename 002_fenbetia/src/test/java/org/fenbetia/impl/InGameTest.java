@@ -38,6 +38,7 @@ class InGameTest {
     static void enterWorld() {
         GAME.enterWorld();
         GAME.level.addPlayer("Other");
+        GAME.level.addPlayer("Elsewhere");
         GAME.level.addPlayer("Stranger");
     }
 
@@ -102,12 +103,14 @@ class InGameTest {
     void knownPlayersGetTheirIndicatorOnNameTagAndTabListAndWearTheirCosmetics() {
         UUID other = UUID.nameUUIDFromBytes("OfflinePlayer:Other".getBytes(StandardCharsets.UTF_8));
         SaturnPlayer.update(other, "Other", "staff", "galaxy", "crown");
+        SaturnPlayer.update(UUID.randomUUID(), "Elsewhere", "staff", "", "");
         String frame = frame();
         String icon = "\"\u2726 \"#FFFFAA00\"Other\"";
         assertTrue(frame.contains("player Other tag " + icon + "\n"
                 + "  model hat fenbetia:textures/cosmetics/hats/crown.png\n"
                 + "  model cloak fenbetia:textures/cosmetics/cloaks/galaxy.png\n"), frame);
         assertTrue(frame.contains("#FFFFFFFF " + icon), "the tab list shows it too");
+        assertTrue(frame.contains("#FFFFFFFF \"\u2726 \"#FFFFAA00\"Elsewhere\""), "in its role's colour when found by name");
         assertTrue(frame.contains("player Stranger tag \"Stranger\"\nminecraft:"), "unknown players are left alone");
         assertTrue(frame.contains("#FFFFFFFF \"Stranger\""));
         assertFalse(frame.contains("MISSING"));

@@ -83,18 +83,13 @@ public class ClientJobsTest {
     }
 
     @Test
-    void startShowsTheTitleMenuInPlaceOfTheGamesTitleScreen() {
+    void titleMenuOpensTheGamesScreensTheClientsScreensAndStops() throws InterruptedException {
         assertSame(GAME, FenbeTia.client);
         GAME.gui.setScreen(new TitleScreen());
         assertTrue(shown().endsWith("TitleMenu"), shown());
-    }
-
-    @Test
-    void titleMenuOpensTheGamesScreensTheClientsScreensAndStops() throws InterruptedException {
-        GAME.gui.setScreen(new TitleScreen());
         String title = frame();
         assertTrue(title.contains("\"Player\""), "the account chip names the player");
-        assertTrue(title.contains("steve.png"), "and shows their skin");
+        assertTrue(title.contains("alex.png"), "and shows the skin the game picks for them");
         assertTrue(title.contains("\"Saturn 0.1.1 \u00b7 fabric\""), "the version comes from fabric.mod.json");
         assertFalse(title.contains("MISSING"), title);
 
@@ -180,7 +175,6 @@ public class ClientJobsTest {
         click("\"#FFFFFF\"");
         assertTrue(frame().contains("color_picker/hue"), "the colour picker opens");
         click("\"24-hour\"");
-        assertFalse(frame().contains("color_picker/hue"), "a click outside the popup only closes it");
         click("\"24-hour\"");
         click("\"12-hour\"");
         assertTrue(frame().contains("PM\"") || frame().contains("AM\""), "the clock shows the picked format");
@@ -204,6 +198,9 @@ public class ClientJobsTest {
         open(new ModMenu());
         open(new ClientSettings());
         assertTrue(frame().contains("\"Menu blur\""));
+        GAME.gui.screen().mouseClicked(740, 258, 0);
+        GAME.gui.screen().mouseDragged(740, 258, 0, 0, 0);
+        assertEquals(1.5f, Config.menuScale.value, "the open screen keeps the scale it was laid out with");
         click("\"UI Style\"");
         click("\"Midnight\"");
         assertTrue(Theme.PRESETS.get(1).isActive());

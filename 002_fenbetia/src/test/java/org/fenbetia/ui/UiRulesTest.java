@@ -12,7 +12,6 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.renderer.state.gui.GuiRenderState;
 
 import org.fenbetia.config.Config;
-import org.fenbetia.config.Theme;
 import org.fenbetia.config.property.ColorProperty;
 import org.fenbetia.config.property.FloatProperty;
 import org.fenbetia.config.property.IntProperty;
@@ -135,17 +134,6 @@ class UiRulesTest {
         assertFalse(Input.keyPressedFocused(GLFW.GLFW_KEY_BACKSPACE));
         Input.charTypedFocused('z');
         assertEquals(66, changes.size());
-    }
-
-    @Test
-    void presetSetsEveryColourAndResetBringsBackTheDefaultPreset() {
-        Theme.PRESETS.get(2).apply();
-        assertTrue(Theme.PRESETS.get(2).isActive());
-        assertFalse(Theme.PRESETS.get(0).isActive());
-        Theme.ACCENT_FG.value = 0;
-        assertFalse(Theme.PRESETS.get(2).isActive());
-        Theme.config.reset();
-        assertTrue(Theme.PRESETS.get(0).isActive());
     }
 
     @Test

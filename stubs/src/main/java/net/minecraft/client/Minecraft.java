@@ -11,11 +11,12 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.SkinManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * Stand-in for the game client: plain state (window, GUI, font, user, resources, textures, world), the tick
+ * Stand-in for the game client: plain state (window, GUI, font, user, resources, textures, skins, world), the tick
  * that the mods hook into and a running flag. The window is 1920 by 1080 at GUI scale 2; the user is
  * {@code -Dfenbetia.user.name}, default "Player".
  */
@@ -30,6 +31,7 @@ public class Minecraft {
             "local-token");
     private final ResourceManager resourceManager = new ResourceManager();
     private final TextureManager textureManager = new TextureManager(resourceManager);
+    private final SkinManager skinManager = new SkinManager();
     public final Gui gui = new Gui(this);
     public final Font font = new Font();
     public final GameRenderer gameRenderer = new GameRenderer(this);
@@ -49,12 +51,20 @@ public class Minecraft {
         return user;
     }
 
+    public GameProfile getGameProfile() {
+        return new GameProfile(user.getProfileId(), user.getName());
+    }
+
     public ResourceManager getResourceManager() {
         return resourceManager;
     }
 
     public TextureManager getTextureManager() {
         return textureManager;
+    }
+
+    public SkinManager getSkinManager() {
+        return skinManager;
     }
 
     /** One client tick: the window's events, then the END_CLIENT_TICK listeners. */
@@ -65,7 +75,7 @@ public class Minecraft {
 
     /** Enters a world with only the local player in it, closing the screen. */
     public void enterWorld() {
-        level = new ClientLevel(new GameProfile(user.getProfileId(), user.getName()));
+        level = new ClientLevel(getGameProfile());
         gui.setScreen(null);
     }
 

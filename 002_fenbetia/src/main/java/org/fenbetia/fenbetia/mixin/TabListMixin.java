@@ -42,7 +42,7 @@ public abstract class TabListMixin {
 
         cir.setReturnValue(Component.empty()
                 .append(Component.literal(Roles.getSaturnIndicator())
-                        .withStyle(style -> style.withColor(Roles.getIconColor(uuid))))
+                        .withStyle(style -> style.withColor(Roles.getIconColor(player.uuid))))
                 .append(displayName));
     }
 }

@@ -14,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import net.minecraft.client.renderer.texture.DynamicTexture;
-import net.minecraft.client.resources.DefaultPlayerSkin;
 import net.minecraft.resources.Identifier;
 
 import org.fenbetia.common.provider.SaturnProvider;
@@ -35,7 +34,7 @@ public class SaturnProviderImpl implements SaturnProvider {
 
     @Override
     public IdentifierRef getPlayerSkin() {
-        return (IdentifierRef) DefaultPlayerSkin.getDefaultTexture();
+        return (IdentifierRef) FenbeTia.client.getSkinManager().getInsecureSkin(FenbeTia.client.getGameProfile()).texture();
     }
 
     @Override

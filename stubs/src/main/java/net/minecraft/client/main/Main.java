@@ -20,7 +20,8 @@ import org.lwjgl.glfw.GLFW;
  * {@code click X Y}, {@code release X Y}, {@code drag X Y}, {@code scroll X Y AMOUNT}, {@code type TEXT},
  * {@code key NAME} (a GLFW key name: ESCAPE, ENTER, BACKSPACE, LEFT, RIGHT_SHIFT, A...), {@code tick [N]},
  * {@code frame}, {@code screen}, {@code world} (enter a world), {@code join NAME} (another player joins),
- * {@code quit}.
+ * {@code quit}. As the game draws continuously, a frame is drawn, not printed, before each input; with no screen
+ * open, input goes to the world, where the stand-in does nothing with it.
  */
 public final class Main {
 
@@ -47,6 +48,12 @@ public final class Main {
     private static String run(Minecraft minecraft, Scanner words) {
         Screen screen = minecraft.gui.screen();
         String command = words.next();
+        if (List.of("click", "release", "drag", "scroll", "type", "key").contains(command)) {
+            if (screen == null) {
+                return command + " goes to the world, not to a screen";
+            }
+            minecraft.gameRenderer.render((int) mouseX, (int) mouseY);
+        }
         switch (command) {
             case "click", "release", "drag", "scroll" -> {
                 double x = words.nextDouble();
