@@ -1,8 +1,5 @@
 package net.minecraft.client;
 
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
-
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.Window;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -27,8 +24,7 @@ public class Minecraft {
     private final Window window = new Window(1920, 1080, 2);
     private final String name = System.getProperty("fenbetia.user.name", "Player");
     /** The user's id is the one an offline server gives the name, as the world's other players get theirs. */
-    private final User user = new User(name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)),
-            "local-token");
+    private final User user = new User(name, ClientLevel.offlineId(name), "local-token");
     private final ResourceManager resourceManager = new ResourceManager();
     private final TextureManager textureManager = new TextureManager(resourceManager);
     private final SkinManager skinManager = new SkinManager();

@@ -34,7 +34,8 @@ public class SaturnProviderImpl implements SaturnProvider {
 
     @Override
     public IdentifierRef getPlayerSkin() {
-        return (IdentifierRef) FenbeTia.client.getSkinManager().getInsecureSkin(FenbeTia.client.getGameProfile()).texture();
+        return (IdentifierRef) FenbeTia.client.getSkinManager()
+                .getInsecureSkin(FenbeTia.client.getGameProfile()).texture();
     }
 
     @Override

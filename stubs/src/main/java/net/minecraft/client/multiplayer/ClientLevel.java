@@ -24,7 +24,12 @@ public class ClientLevel {
 
     /** Adds a player as the server would when they join, with the id an offline server gives. */
     public void addPlayer(String name) {
-        addPlayer(new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name));
+        addPlayer(new GameProfile(offlineId(name), name));
+    }
+
+    /** The id an offline server gives a name. */
+    public static UUID offlineId(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
     private void addPlayer(GameProfile profile) {
