@@ -88,9 +88,9 @@ public class SectionNav extends Element {
 	public void click(int mouseX, int mouseY) {
 		for (var i = 0; i < items.size(); i++) {
 			var y = getItemY(i);
-			// Only y is tested, and both edges are inclusive, so a click in a gap between items
-			// matches nothing.
-			if (mouseY >= y && mouseY <= y + ITEM_HEIGHT) {
+			// Only y is tested, the top edge inclusive and the bottom one not, so a click in a gap
+			// between items matches nothing.
+			if (mouseY >= y && mouseY < y + ITEM_HEIGHT) {
 				// Clicking the already active item does nothing, and no callback fires.
 				if (i != active) onSelect.accept(i);
 				return;
