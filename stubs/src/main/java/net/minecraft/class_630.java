@@ -10,7 +10,7 @@ import org.joml.Vector3f;
  * Stand-in for the game's model part (ModelPart): a pivot and a rotation, cubes and named child
  * parts, drawn as plain vertices.
  */
-public class class_630 {
+public final class class_630 {
 
     /** Pivot x, y, z in model pixels. */
     public float field_3657;

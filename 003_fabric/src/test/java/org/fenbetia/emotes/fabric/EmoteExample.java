@@ -50,7 +50,7 @@ public class EmoteExample {
             System.out.printf("%-9s pivot %5.2f %5.2f %5.2f  turned %4d %4d %4d deg  %s%n", names[i],
                 part.field_3657, part.field_3656, part.field_3655, Math.round(Math.toDegrees(part.field_3654)),
                 Math.round(Math.toDegrees(part.field_3675)), Math.round(Math.toDegrees(part.field_3674)),
-                ((BendablePart) part).saturnEmotes$getBend() == null ? "straight" : "bent");
+                ((BendablePart) (Object) part).saturnEmotes$getBend() == null ? "straight" : "bent");
         }
     }
 }

@@ -84,7 +84,7 @@ class EmotesTest {
         class_630 leg = model.field_3392;
         assertEquals(1f, leg.field_3655, 1e-6);
         assertEquals(-0.5f, leg.field_3654, 1e-6);
-        assertEquals(Math.toRadians(30), ((BendablePart) leg).saturnEmotes$getBend().angleAt(12f), 1e-6);
+        assertEquals(Math.toRadians(30), ((BendablePart) (Object) leg).saturnEmotes$getBend().angleAt(12f), 1e-6);
         // The root turns about its raised pivot, which stays where it was.
         class_630 root = model.method_63512();
         assertEquals(0.5f, root.field_3654, 1e-6);
@@ -92,7 +92,7 @@ class EmotesTest {
             .add(root.field_3657, root.field_3656, root.field_3655);
         assertEquals(0f, pivot.distance(0, 12.8f, 0), 1e-5);
         // The head rides on the bent body: moved to the bent place of its joint and turned with it.
-        LimbBend body = ((BendablePart) model.field_3391).saturnEmotes$getBend();
+        LimbBend body = ((BendablePart) (Object) model.field_3391).saturnEmotes$getBend();
         float[] joint = new float[3];
         body.bendPoint(0, 0, 0, joint);
         assertArrayEquals(joint, new float[] {model.field_3398.field_3657, model.field_3398.field_3656,
@@ -103,7 +103,7 @@ class EmotesTest {
         new class_922().method_62355(new class_1309(player), state, 0.5f);
         model.method_2819(state);
         for (class_630 part : new class_630[] {root, model.field_3391, model.field_3398, leg}) {
-            assertNull(((BendablePart) part).saturnEmotes$getBend());
+            assertNull(((BendablePart) (Object) part).saturnEmotes$getBend());
             assertEquals(0f, part.field_3654);
         }
         assertEquals(0f, model.field_3398.field_3656);
@@ -113,7 +113,7 @@ class EmotesTest {
     @Test
     void bentPartDrawsEveryFaceSplitAndBent() {
         class_630 arm = new class_591().field_3401;
-        ((BendablePart) arm).saturnEmotes$setBend(BEND);
+        ((BendablePart) (Object) arm).saturnEmotes$setBend(BEND);
         arm.method_22702(new class_4587().method_23760(), consumer, 0, 0, -1);
         // Top and bottom whole; each side in 13 strips: before the turn, 11 across it, after it.
         assertEquals(2 * 4 + 4 * 13 * 4, drawn.size());
@@ -126,7 +126,7 @@ class EmotesTest {
     @Test
     void heldItemFollowsTheBentArm() {
         class_591 model = new class_591();
-        ((BendablePart) model.field_3401).saturnEmotes$setBend(BEND);
+        ((BendablePart) (Object) model.field_3401).saturnEmotes$setBend(BEND);
         class_4587 stack = new class_4587();
         model.method_72859(new class_10055(), class_1306.field_6183, stack);
         float[] hand = new float[3];
@@ -140,9 +140,9 @@ class EmotesTest {
     @Test
     void firstPersonHandDrawsStraight() {
         class_630 arm = new class_591().field_3401;
-        ((BendablePart) arm).saturnEmotes$setBend(BEND);
+        ((BendablePart) (Object) arm).saturnEmotes$setBend(BEND);
         new class_1007().method_23205(new class_4587(), consumer, 0, arm);
-        assertNull(((BendablePart) arm).saturnEmotes$getBend());
+        assertNull(((BendablePart) (Object) arm).saturnEmotes$getBend());
         assertEquals(6 * 4, drawn.size());
     }
 }

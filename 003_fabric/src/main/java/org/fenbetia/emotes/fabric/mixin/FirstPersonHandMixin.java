@@ -26,6 +26,6 @@ public class FirstPersonHandMixin {
      */
     @Inject(method = "method_23205", at = @At("HEAD"))
     private void saturnEmotes$straightenArm(CallbackInfo ci, @Local(argsOnly = true) class_630 arm) {
-        ((BendablePart) arm).saturnEmotes$setBend(null);
+        ((BendablePart) (Object) arm).saturnEmotes$setBend(null);
     }
 }

@@ -56,7 +56,7 @@ public class ModelPartMixin implements BendablePart {
 
         // A bend carries its children with it.
         for (class_630 child : field_3661.values()) {
-            ((BendablePart) child).saturnEmotes$setBend(bend);
+            ((BendablePart) (Object) child).saturnEmotes$setBend(bend);
         }
     }
 

@@ -36,7 +36,7 @@ public class PlayerModelMixin {
         class_572<?> model = (class_572<?>) (Object) this;
         // field_6182 picks the left arm; any other arm value uses the right arm part.
         class_630 part = arm == class_1306.field_6182 ? model.field_27433 : model.field_3401;
-        LimbBend bend = ((BendablePart) part).saturnEmotes$getBend();
+        LimbBend bend = ((BendablePart) (Object) part).saturnEmotes$getBend();
         // Without a bend the vanilla hand transform is already correct, so the stack is left
         // alone.
         if (bend == null || bend.isStraight()) {
