@@ -1,5 +1,7 @@
 package org.fenbetia.ui;
 
+import java.util.List;
+
 /**
  * Holds one global popup: opening another replaces the previous popup and its owner.
  */
@@ -64,7 +66,7 @@ public final class Popup {
 
     static void render(RenderScope scope, long dt, int mouseX, int mouseY) {
         if (popup != null)
-            ElementRenderer.render(java.util.List.of(popup), dt, scope, mouseX, mouseY);
+            ElementRenderer.render(List.of(popup), dt, scope, mouseX, mouseY);
     }
 
     /**
@@ -74,7 +76,7 @@ public final class Popup {
         if (popup == null)
             return false;
         if (isInside(mouseX, mouseY))
-            ElementRenderer.mouseClicked(java.util.List.of(popup), mouseX, mouseY, button);
+            ElementRenderer.mouseClicked(List.of(popup), mouseX, mouseY, button);
         else
             close();
         return true;
@@ -83,20 +85,20 @@ public final class Popup {
     static boolean mouseDragged(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
         if (popup == null)
             return false;
-        ElementRenderer.mouseDragged(java.util.List.of(popup), mouseX, mouseY, button, deltaX, deltaY);
+        ElementRenderer.mouseDragged(List.of(popup), mouseX, mouseY, button, deltaX, deltaY);
         return true;
     }
 
     static void mouseReleased(double mouseX, double mouseY, int button) {
         if (popup != null)
-            ElementRenderer.mouseReleased(java.util.List.of(popup), mouseX, mouseY, button);
+            ElementRenderer.mouseReleased(List.of(popup), mouseX, mouseY, button);
     }
 
     static boolean mouseScrolled(double mouseX, double mouseY, double amountX, double amountY) {
         if (popup == null)
             return false;
         if (isInside(mouseX, mouseY))
-            ElementRenderer.mouseScrolled(java.util.List.of(popup), mouseX, mouseY, amountX, amountY);
+            ElementRenderer.mouseScrolled(List.of(popup), mouseX, mouseY, amountX, amountY);
         else
             close();
         return true;

@@ -221,7 +221,7 @@ public class CosmeticsMenu extends PanelScreen {
         List<String> ids = kind.ids();
 
         // Tiles ease in one after another rather than all at once.
-        var grid = new AnimationStagger(org.fenbetia.config.AnimationConfig.cosmeticsMenu);
+        var grid = new AnimationStagger(AnimationConfig.cosmeticsMenu);
 
         for (int i = 0; i < ids.size(); i++) {
             // Captured per tile: the control actions reach the cosmetic the
@@ -244,7 +244,7 @@ public class CosmeticsMenu extends PanelScreen {
 
             // Rows sit a fixed 178 pixels apart, whatever the tile width.
             tile.position((i % COLUMNS) * (tileWidth + TILE_GAP), (i / COLUMNS) * 178);
-            tile.animation(new SlideFade(org.fenbetia.config.AnimationConfig.cosmeticsMenu, -12));
+            tile.animation(new SlideFade(AnimationConfig.cosmeticsMenu, -12));
             grid.draw(tile);
         }
 
@@ -255,7 +255,7 @@ public class CosmeticsMenu extends PanelScreen {
         // Only catalogue ids are counted, so "None" and any owned id missing from the catalogue
         // never raise the count above the total.
         long owned = List.of(kind.all).stream().filter(kind.owned.get()::contains).count();
-        return owned + " of " + kind.all.length + " " + kind.title.toLowerCase(java.util.Locale.ROOT)
+        return owned + " of " + kind.all.length + " " + kind.title.toLowerCase(Locale.ROOT)
             + " owned \u00b7 every cosmetic is free to claim";
     }
 

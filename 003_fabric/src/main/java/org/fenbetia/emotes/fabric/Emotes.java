@@ -69,7 +69,7 @@ public final class Emotes implements ClientModInitializer {
      * @return whether the emote was found
      */
     public static boolean play(UUID player, String id) {
-        java.util.Optional<Emote> emote = REGISTRY.get(id);
+        Optional<Emote> emote = REGISTRY.get(id);
         emote.ifPresent(e -> play(player, e.animation()));
         return emote.isPresent();
     }
@@ -82,8 +82,8 @@ public final class Emotes implements ClientModInitializer {
         PLAYING.clear();
     }
 
-    public static java.util.Optional<AnimationPlayer> playing(UUID player) {
-        return java.util.Optional.ofNullable(PLAYING.get(player));
+    public static Optional<AnimationPlayer> playing(UUID player) {
+        return Optional.ofNullable(PLAYING.get(player));
     }
 
     /** The pose to show {@code player} at now, or {@link Pose#EMPTY} while they are not emoting. */
