@@ -34,9 +34,8 @@ public class SwitchButton extends Element {
         // Sized for the longer label, so the width does not jump when the state changes.
         final int textWidth = Math.max(Fonts.getWidth(onText, Theme.FONT.value),
                 Fonts.getWidth(offText, Theme.FONT.value));
-        // 42 is the width of the switch track
         this.width = PADDING_LEFT + (int) (textWidth * TEXT_SCALE) + GAP
-                + 42 + PADDING_RIGHT;
+                + Toggle.WIDTH + PADDING_RIGHT;
     }
 
     @Override
@@ -51,9 +50,8 @@ public class SwitchButton extends Element {
         renderScope.drawText(TEXT_SCALE, on ? onText : offText, PADDING_LEFT, Field.textY(height, TEXT_SCALE),
                 Theme.FONT.value, on ? Theme.ACCENT.value : Theme.PRIMARY_FG.value);
 
-        // The switch is right-aligned, and (height - 24) / 2 centres it assuming a 24px tall
-        // track.
-        Toggle.drawSwitch(renderScope, width - PADDING_RIGHT - 42, (height - 24) / 2, on);
+        // The switch is right-aligned and centred vertically.
+        Toggle.drawSwitch(renderScope, width - PADDING_RIGHT - Toggle.WIDTH, (height - Toggle.HEIGHT) / 2, on);
     }
 
     @Override

@@ -118,10 +118,10 @@ public class ClientSettings extends PanelScreen {
         int y = 0;
 
         y = PropertyList.drawSection(scroll, "Presets", y) + PRESET_GAP;
-        // Each card needs about 110 pixels plus a gap; adding one gap to the width covers the last
+        // Each card needs at least MIN_WIDTH plus a gap; adding one gap to the width covers the last
         // card, which has none. The count is clamped to between 1 and the number of presets, e.g.
         // width 470 gives (470 + 10) / 110 = 4 columns.
-        int cols = Math.max(1, Math.min(Theme.PRESETS.size(), (width + PRESET_GAP) / 110));
+        int cols = Math.max(1, Math.min(Theme.PRESETS.size(), (width + PRESET_GAP) / (ThemePresetCard.MIN_WIDTH + PRESET_GAP)));
         // Ceiling division: 7 presets in 3 columns gives 3 rows.
         int rows = (Theme.PRESETS.size() + cols - 1) / cols;
         // Width is split after taking out the gaps between columns, e.g. (470 - 30) / 4 = 110 per
@@ -131,11 +131,11 @@ public class ClientSettings extends PanelScreen {
         for (int i = 0; i < Theme.PRESETS.size(); i++) {
             scroll.draw(new ThemePresetCard(Theme.PRESETS.get(i), cardWidth, this::init)
                     .position((i % cols) * (cardWidth + PRESET_GAP),
-                            y + (i / cols) * (92 + PRESET_GAP)));
+                            y + (i / cols) * (ThemePresetCard.HEIGHT + PRESET_GAP)));
         }
-        // Moves past the card block: rows of 92-pixel cards with a gap only between rows, then the
-        // section gap.
-        y += rows * 92 + (rows - 1) * PRESET_GAP + SECTION_GAP;
+        // Moves past the card block: rows of cards with a gap only between rows, then the section
+        // gap.
+        y += rows * ThemePresetCard.HEIGHT + (rows - 1) * PRESET_GAP + SECTION_GAP;
 
         y = PropertyList.drawSection(scroll, "Colors", y) + PRESET_GAP;
         y = ColorGrid.draw(scroll, properties, width, y) + SECTION_GAP;

@@ -278,13 +278,13 @@ public class CosmeticsMenu extends PanelScreen {
 
             // These offsets match the 24-pixel header space that drawStage leaves above the
             // preview.
-            renderScope.drawText(0.6f, "PREVIEW", STAGE_PADDING, 16, Theme.FONT.value, Theme.getMutedFg());
+            renderScope.drawText(SMALL_SCALE, "PREVIEW", STAGE_PADDING, 16, Theme.FONT.value, Theme.getMutedFg());
 
             String hint = "Drag to rotate";
-            int hintWidth = (int) (Fonts.getWidth(hint, Theme.getBodyFont()) * 0.6f);
+            int hintWidth = (int) (Fonts.getWidth(hint, Theme.getBodyFont()) * SMALL_SCALE);
 
             renderScope.drawText(
-                0.6f, hint, width - STAGE_PADDING - hintWidth, 16,
+                SMALL_SCALE, hint, width - STAGE_PADDING - hintWidth, 16,
                 Theme.getBodyFont(), Theme.getMutedFg()
             );
 

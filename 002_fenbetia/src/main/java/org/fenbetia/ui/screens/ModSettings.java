@@ -45,8 +45,8 @@ public class ModSettings extends PanelScreen {
 
         // The on/off switch, vertically centred on the header.
         var enabled = new SwitchButton("Enabled", "Disabled", mod::isEnabled, () -> mod.setEnabled(!mod.isEnabled()));
-        // Centres the switch on the 60-pixel header height.
-        int switchY = headerY + (60 - enabled.height) / 2;
+        // Centres the switch on the header height.
+        int switchY = headerY + (ModHeader.HEIGHT - enabled.height) / 2;
         draw(enabled.position(contentX + contentWidth - enabled.width, switchY));
 
         // Resets the mod's settings to their defaults.
@@ -57,7 +57,7 @@ public class ModSettings extends PanelScreen {
 
         draw(new ModHeader(mod, reset.x - 16 - contentX).position(contentX, headerY));
 
-        int dividerY = headerY + 60 + 16;
+        int dividerY = headerY + ModHeader.HEIGHT + 16;
         draw(new Divider(contentWidth).position(contentX, dividerY));
 
         int bottom = dividerY + 1;

@@ -126,11 +126,10 @@ public class TitleMenu extends SaturnScreen {
             new Dock.Item(Textures.ICON_SETTINGS, () -> Providers.saturn.getClient().setScreen(MinecraftClientRef.MinecraftScreen.Options))
         ));
 
-        // The dock is taken as 40 high; dock.width is only read after construction, so the dock
-        // must be built before centring.
+        // dock.width is only read after construction, so the dock must be built before centring.
         draw(
             dock
-                .position((width - dock.width) / 2, height - EDGE - 40)
+                .position((width - dock.width) / 2, height - EDGE - Dock.HEIGHT)
                 .animation(step(new SlideFade(AnimationConfig.mainMenu, -12), STEP_DOCK))
         );
 

@@ -19,7 +19,7 @@ public class ColorInput extends Element {
 	public ColorInput(ColorProperty prop) {
 		this.prop = prop;
 		this.width = 116;
-		this.height = 32;
+		this.height = Field.HEIGHT;
 	}
 
 	@Override
@@ -39,10 +39,10 @@ public class ColorInput extends Element {
 				Theme.withAlpha(0.3f, Theme.FOREGROUND.value)
 		);
 		renderScope.drawText(
-				0.68f,
+				Field.TEXT_SCALE,
 				toHex(this.prop.value),
 				swatchInset + SWATCH + 8,
-				Field.textY(height, 0.68f),
+				Field.textY(height, Field.TEXT_SCALE),
 				Theme.FONT.value,
 				Theme.FOREGROUND.value
 		);

@@ -8,8 +8,8 @@ import org.fenbetia.ui.RenderScope;
 
 /** An on/off switch for a setting; a click flips it. */
 public class Toggle extends Element {
-    private static final int WIDTH = 42;
-    private static final int HEIGHT = 24;
+    public static final int WIDTH = 42;
+    public static final int HEIGHT = 24;
     private static final int KNOB = 18;
 
     private final BoolProperty prop;
