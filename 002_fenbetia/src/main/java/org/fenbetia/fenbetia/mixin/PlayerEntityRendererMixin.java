@@ -43,8 +43,8 @@ public abstract class PlayerEntityRendererMixin extends
     }
 
     @Inject(method = "extractRenderState", at = @At("TAIL"))
-    public <A extends Avatar & ClientAvatarEntity> void updateRenderState(A abstractClientPlayerEntity, AvatarRenderState playerEntityRenderState, float f, CallbackInfo ci) {
-        saturn$applyPlayer(abstractClientPlayerEntity, playerEntityRenderState);
+    public <A extends Avatar & ClientAvatarEntity> void updateRenderState(A avatar, AvatarRenderState state, float partialTick, CallbackInfo ci) {
+        saturn$applyPlayer(avatar, state);
     }
 
     private void saturn$applyPlayer(Entity entity, AvatarRenderState state) {

@@ -131,37 +131,37 @@ public final class PoseApplier {
      * body's bend and put back. The part is then turned by the bend's angle at that height, on top
      * of its own rotation.
      */
-    private static void carry(class_630 body, LimbBend bend, class_630 arm) {
+    private static void carry(class_630 body, LimbBend bend, class_630 part) {
         Quaternionf rotation = rotation(body);
         // The pivot offset is brought into body-local space because the bend is defined there.
         Vector3f joint = rotation.transformInverse(new Vector3f(
-            arm.field_3657 - body.field_3657,
-            arm.field_3656 - body.field_3656,
-            arm.field_3655 - body.field_3655));
+            part.field_3657 - body.field_3657,
+            part.field_3656 - body.field_3656,
+            part.field_3655 - body.field_3655));
 
         float[] bent = new float[3];
         bend.bendPoint(joint.x, joint.y, joint.z, bent);
 
         Vector3f carried = rotation.transform(new Vector3f(bent[0], bent[1], bent[2]));
-        arm.field_3657 = body.field_3657 + carried.x;
-        arm.field_3656 = body.field_3656 + carried.y;
-        arm.field_3655 = body.field_3655 + carried.z;
+        part.field_3657 = body.field_3657 + carried.x;
+        part.field_3656 = body.field_3656 + carried.y;
+        part.field_3655 = body.field_3655 + carried.z;
 
         Vec3 axis = bend.axis();
         Quaternionf turn = new Quaternionf()
             .rotationAxis(bend.angleAt(joint.y), axis.x(), axis.y(), axis.z());
         // The local-space turn is conjugated by the body rotation to act in parent space, then
-        // applied on top of the arm's own rotation.
+        // applied on top of the part's own rotation.
         Quaternionf bentRotation = new Quaternionf(rotation).mul(turn)
             .mul(new Quaternionf(rotation).conjugate())
-            .mul(rotation(arm));
+            .mul(rotation(part));
 
         // Read back in ZYX order to match rotation(), which builds from roll, yaw and pitch in
         // that order.
         Vector3f orientation = bentRotation.getEulerAnglesZYX(new Vector3f());
-        arm.field_3654 = orientation.x;
-        arm.field_3675 = orientation.y;
-        arm.field_3674 = orientation.z;
+        part.field_3654 = orientation.x;
+        part.field_3675 = orientation.y;
+        part.field_3674 = orientation.z;
     }
 
     private static Quaternionf rotation(class_630 part) {
