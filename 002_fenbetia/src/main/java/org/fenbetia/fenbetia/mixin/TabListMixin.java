@@ -2,8 +2,6 @@ package org.fenbetia.fenbetia.mixin;
 
 import com.mojang.authlib.GameProfile;
 
-import java.util.UUID;
-
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.scores.PlayerTeam;
@@ -25,9 +23,8 @@ public abstract class TabListMixin {
         PlayerInfo entry = (PlayerInfo) (Object) this;
         GameProfile profile = entry.getProfile();
         String name = profile.name();
-        UUID uuid = profile.id();
 
-        SaturnPlayer player = SaturnPlayer.get(name, uuid);
+        SaturnPlayer player = SaturnPlayer.get(name, profile.id());
 
         if (player == null) {
             return;

@@ -18,11 +18,11 @@ public interface TextMixin extends TextRef {
         // Works on a copy, so this component keeps its style. Starting from Style.EMPTY drops the
         // copy's earlier colour and formatting.
         return (TextRef) ((Component) this).copy()
-                .setStyle(Style.EMPTY.withFont(new FontDescription.Resource(((Identifier) font))));
+                .setStyle(Style.EMPTY.withFont(new FontDescription.Resource((Identifier) font)));
     }
 
     @Override
     default int getWidth() {
-        return FenbeTia.client.font.width(((Component) this));
+        return FenbeTia.client.font.width((Component) this);
     }
 }
